@@ -236,7 +236,12 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 			    		writeSettingsFile();
 			    		updatedLatLon=false;
 			    		waitForUpdate=false;
-			    		checkIfAuspicious();
+			    		// Views may only be changed on the thread that made them.
+			    		runOnUiThread(new Runnable() {
+			    			public void run() {
+			    				checkIfAuspicious();
+			    			}
+			    		});
 			    	}
 			    	
 			      try {
@@ -504,7 +509,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	 }
 
 	 private static void checkIfAuspicious() {
-			char sunRiseR=getWeekRLValue();
+			char sunRiseR=getWeekRLValue(DayOfWeek);
 			// A result other than 'L' or 'R' matches neither branch, so the views keep whatever
 			// state they had. A weekday value of 'X' never equals the result, so it always leads
 			// to an unauspicious view.
@@ -527,7 +532,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 	 * Maps Calendar.DAY_OF_WEEK (1 = Sunday ... 7 = Saturday) to the weekday's 'L' or 'R'. Any
 	 * other value returns 'X'.
 	 */
-	private static char getWeekRLValue(){
+	static char getWeekRLValue(int DayOfWeek){
 			char sunRiseLOrR='X';
 			switch (DayOfWeek) {
 			case 1: // SUN R
