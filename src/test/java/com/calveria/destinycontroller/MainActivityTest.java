@@ -58,11 +58,15 @@ public class MainActivityTest {
 		return main;
 	}
 
-	private MainActivity startAt(String provider, double lat, double lon) {
+	private void setLastKnown(String provider, double lat, double lon) {
 		Location location = new Location(provider);
 		location.setLatitude(lat);
 		location.setLongitude(lon);
 		shadowOf(locations).setLastKnownLocation(provider, location);
+	}
+
+	private MainActivity startAt(String provider, double lat, double lon) {
+		setLastKnown(provider, lat, lon);
 		return start();
 	}
 
@@ -161,10 +165,7 @@ public class MainActivityTest {
 	@Test
 	public void networkLocationComesFirstAndIsSaved() throws IOException {
 		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		Location network = new Location(LocationManager.NETWORK_PROVIDER);
-		network.setLatitude(12.5);
-		network.setLongitude(77.25);
-		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, network);
+		setLastKnown(LocationManager.NETWORK_PROVIDER, 12.5, 77.25);
 		startAt(LocationManager.GPS_PROVIDER, 40.0, -3.0);
 		assertEquals("Location:12.5,77.25", settings());
 	}
