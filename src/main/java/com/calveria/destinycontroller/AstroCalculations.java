@@ -151,9 +151,9 @@ public class AstroCalculations {
                                  double lon)         // In degrees
     {
         double lst = local_sidereal( year, month, day, hours, lon );
-        // lst is in hours, so 15*(lst-ra) turns the hour difference into an hour angle in degrees.
-        double x = degCal.cosd(15*(lst-ra))*degCal.cosd(dec),
-            y = degCal.sind(15*(lst-ra))*degCal.cosd(dec),
+        // lst is in hours and ra in degrees, so 15*lst-ra is the hour angle in degrees.
+        double x = degCal.cosd(15*lst-ra)*degCal.cosd(dec),
+            y = degCal.sind(15*lst-ra)*degCal.cosd(dec),
             z = degCal.sind(dec),
 
     // Rotate about the y-axis

@@ -315,8 +315,9 @@ public class AstroCals {
             moonRate -= 360;
 
         // Example: sampling at 12h with sunrise at 1h UT gives (12+1)/24, about 0.54 of a day
-        // after the earlier sample.
-        tempTime = (tempTime + sunRiseUT)/24;
+        // after the earlier sample. A sunrise at or before -10h falls on the earlier day, 24+sunrise
+        // hours after its midnight.
+        tempTime = (tempTime + sunRiseUT + (sunRiseUT <= -10 ? 24 : 0))/24;
 
         double S = sunLongitudePrevDay + sunRate * ((tempTime));
         double M = moonLongitudePrevDay + moonRate * ((tempTime));

@@ -79,9 +79,9 @@ public class DegreeCalculations {
         if ( circle )
             anglestr += ( Math.floor( deg ) < 100 ? "0" : "" );
 
-        anglestr += ( Math.floor( deg ) < 10 ? "0" : "" ) + Math.floor( deg );
+        anglestr += ( Math.floor( deg ) < 10 ? "0" : "" ) + (int) Math.floor( deg );
 
-        anglestr += ( min < 10 ? ":0" : ":" ) + min;
+        anglestr += ( min < 10 ? ":0" : ":" ) + (int) min;
 
         return anglestr;
     }

@@ -36,4 +36,21 @@ public class AstroCalsTest {
 		assertEquals(0.25, astro.TimeAsFractionOfDay("6:00:00"), 1e-9);
 		assertEquals(0, astro.TimeAsDecimal("18"), 0);
 	}
+
+	@Test
+	public void anObjectOnTheMeridianStandsSouthAtNinetyLessLatitudeAndDeclination() {
+		AstroCalculations calc = new AstroCalculations();
+		double ra = 15 * calc.local_sidereal(2024, 3, 20, 21.5, 10);
+		double[] aa = calc.radtoaa(ra, 20, 2024, 3, 20, 21.5, 50, 10);
+		assertEquals(60, aa[0], 1e-6);
+		assertEquals(180, aa[1], 1e-6);
+	}
+
+	@Test
+	public void anglesReadAsDegreesAndMinutes() {
+		DegreeCalculations deg = new DegreeCalculations();
+		assertEquals("+05:30", deg.anglestring(5.5, false));
+		assertEquals("-12:45", deg.anglestring(-12.75, false));
+		assertEquals("005:30", deg.anglestring(5.5, true));
+	}
 }
