@@ -217,7 +217,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
         Intent intent = new Intent(context, MonthPlanner.class);
         // Sent as "Year,Month,Time,TimeZoneOffset,Latitude,Longitude". Month is zero-based here (0
         // = Jan), unlike the Month+1 passed to getLR.
-        String message=new StringBuilder(String.valueOf(Year)).append(",").append(String.valueOf(Month)).append(",").append(String.valueOf(Time)).append(",").append(String.valueOf(TimeZoneOffset)).append(",").append(String.valueOf(Latitude)).append(",").append(String.valueOf(Longitude)).toString();
+        String message=Year + "," + Month + "," + Time + "," + TimeZoneOffset + "," + Latitude + "," + Longitude;
         intent.putExtra(EXTRA_MESSAGE, message );
         startActivity(intent);
 	}
@@ -261,11 +261,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		FileOutputStream fos = null;
 		// The file holds a single line, "Location:<lat>,<lon>". MODE_PRIVATE overwrites it on each
 		// write. readSettingsFile() depends on this exact layout.
-		temp = new StringBuilder("Location:").
-				append(String.valueOf(Latitude)).
-				append(",").
-				append(String.valueOf(Longitude)).
-				toString();
+		temp = "Location:" + Latitude + "," + Longitude;
 		try {
 			fos=openFileOutput(settingsFileName, Context.MODE_PRIVATE);
 		} catch (FileNotFoundException e) {
@@ -315,7 +311,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 				String[] temp = splitted[1].split(",");
 				Latitude=Double.valueOf(temp[0]);
 				Longitude=Double.valueOf(temp[1]);
-				Log.d(tag, new StringBuilder("Location read from the file:").append(Latitude).append(", ").append(Longitude).toString());
+				Log.d(tag, "Location read from the file:" + Latitude + ", " + Longitude);
 			} else {
 				Log.d(tag, "File data invalid");			
 				updateSettingsDialog();
@@ -412,7 +408,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 		  
 		  Latitude = location.getLatitude();
 		  Longitude = location.getLongitude();
-		  Log.d(tag, new StringBuilder(String.valueOf(Latitude)).append(", ").append(String.valueOf(Longitude)).toString());
+		  Log.d(tag, Latitude + ", " + Longitude);
 	  }
 	}
 	
@@ -562,8 +558,7 @@ public class MainActivity extends FragmentActivity implements LocationListener {
 
 	private static void setDateText(){
 		giveNamesToDaysAndMonths();
-		date.setText(new StringBuilder(String.valueOf(DayOfWeek_Name)).append(", ").append(Month_Name).append(" ").append(String.valueOf(Day)).append(", ").append(String.valueOf(Year))
-                   .toString());
+		date.setText(DayOfWeek_Name + ", " + Month_Name + " " + Day + ", " + Year);
 	}
 
 	@SuppressLint("SimpleDateFormat")
