@@ -60,7 +60,7 @@ public class AstroCalculations {
             e = Math.floor ( 365.25 * d );
             divs = Math.floor ( (c - e) / 30.6001 );
 
-            double day, hour, minute, month, second, year, wyear, D;
+            double day, hour, minute, month, second, year, weekday, D;
 
             day = c - e - Math.floor (30.6001 * divs) + F;
 
@@ -107,15 +107,15 @@ public class AstroCalculations {
         }
 
         D = 1.5 + JD;
-        wyear = Math.floor (D / 7);
-        wyear = 7 * wyear;
-        wyear = Math.floor (D) - wyear;
+        weekday = Math.floor (D / 7);
+        weekday = 7 * weekday;
+        weekday = Math.floor (D) - weekday;
 
         double[] output = new double[7];
         output[0] = year;
         output[1] = month;
         output[2] = day;
-        output[3] = wyear;
+        output[3] = weekday;
         output[4] = hour;
         output[5] = minute;
         output[6] = second;

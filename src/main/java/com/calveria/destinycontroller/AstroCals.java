@@ -277,15 +277,15 @@ public class AstroCals {
             double tempJulianDay = astro.julian(year, month, day, tempTime);
             tempJulianDay++;
 
-            double []  prev = astro.jdtocd(tempJulianDay);
+            double []  next = astro.jdtocd(tempJulianDay);
             prevDay = day;
             prevMonth = month;
             prevYear = year;
             // From here the local day, month and year hold the next date, and the given date
             // becomes the earlier sample.
-            day = (int)prev[2];
-            month = (int) prev[1];
-            year = (int) prev[0];
+            day = (int)next[2];
+            month = (int) next[1];
+            year = (int) next[0];
 
             tempTime = 0;
         }
@@ -319,8 +319,8 @@ public class AstroCals {
         // hours after its midnight.
         tempTime = (tempTime + sunRiseUT + (sunRiseUT <= -10 ? 24 : 0))/24;
 
-        double S = sunLongitudePrevDay + sunRate * ((tempTime));
-        double M = moonLongitudePrevDay + moonRate * ((tempTime));
+        double S = sunLongitudePrevDay + sunRate * tempTime;
+        double M = moonLongitudePrevDay + moonRate * tempTime;
 
         // Adding 360 keeps the dividend positive before %. The cast and the integer /12 then give
         // whole 12-degree steps of Moon minus Sun, from 0 to 29. Example: 100 degrees gives 8.
